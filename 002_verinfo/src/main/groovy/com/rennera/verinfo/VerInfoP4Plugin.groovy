@@ -11,6 +11,7 @@ class VerInfoP4Plugin implements Plugin<Project> {
 	void apply(Project project) {
 		// Set before create, because creating the extension runs VerInfoUtils calls.
 		VerInfoUtils.projectDir = project.projectDir
+		VerInfoUtils.init(null, null, null, null)
 		project.extensions.create('verinfo', VerInfoP4PluginExtension)
 	}
 }

@@ -11,7 +11,7 @@ class VerInfoP4PluginExtension {
 
 	String currentYear = new Date().format ('yyyy')
 	String displayVersion = verInfoUtils.getDisplayVersion()
-	String fullVersion = verInfoUtils.getFullVersion()
+	String buildNum = verInfoUtils.getBuildNum(verInfoUtils.getBuildNumMin())
+	String fullVersion = verInfoUtils.getFullVersion(buildNum)
 	String packageVersion = verInfoUtils.getPackageVersion()
-	String buildNum = verInfoUtils.getBuildNum()
 }

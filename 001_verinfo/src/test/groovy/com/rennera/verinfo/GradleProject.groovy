@@ -1,0 +1,34 @@
+/*
+ * Test helper: a Gradle project in a temporary folder, with its own git repository, that applies a
+ * built plugin and has a 'show' task printing each verinfo value as name=value; runs real gradle.
+ */
+package com.rennera.verinfo
+
+class GradleProject {
+	File dir = File.createTempDir()
+
+	GradleProject(Class plugin) {
+		String classpath = [plugin, VerInfoUtils].collect { "'${it.protectionDomain.codeSource.location.path}'" }.join(', ')
+		new File(dir, 'build.gradle').text = """
+buildscript { dependencies { classpath files($classpath) } }
+apply plugin: $plugin.name
+task show { doLast { verinfo.properties.each { k, v -> if (v instanceof String || v instanceof Integer) println "\$k=\$v" } } }
+"""
+		git 'init', '-q'
+		git 'config', 'user.name', 'Test'
+		git 'config', 'user.email', 'test@localhost'
+		git 'commit', '-q', '--allow-empty', '-m', 'start'
+	}
+
+	String git(String... args) { run(['git', *args]) }
+
+	/** Output lines of a gradle run in the project's folder, which must succeed. */
+	List<String> gradle(String... args) { run(['gradle', '--no-daemon', '--offline', '-q', *args]).readLines() }
+
+	String run(List<String> command) {
+		Process process = new ProcessBuilder(command).directory(dir).redirectErrorStream(true).start()
+		String out = process.inputStream.text
+		assert process.waitFor() == 0 : out
+		out
+	}
+}
