@@ -27,8 +27,10 @@ class VerInfoUtils {
 
     File vp = new File(projectDir, 'version.properties')
     if (vp.exists()) {
-      versionProps.load(new FileInputStream(vp))
-      if (!versionProps.containsKey('app.ver.minor') || !versionProps.containsKey('app.ver.major') || !versionProps.containsKey('app.ver.rev')) {
+      Properties fileProps = new Properties()
+      vp.withInputStream { fileProps.load(it) }
+      versionProps.putAll(fileProps)
+      if (!fileProps.containsKey('app.ver.minor') || !fileProps.containsKey('app.ver.major') || !fileProps.containsKey('app.ver.rev')) {
         slf4jLogger.warn("Warning: Looking for app.ver.major, app.ver.minor and app.ver.rev in 'version.properties' file")
       }
     } else {
@@ -73,9 +75,8 @@ class VerInfoUtils {
   static Integer getBuildNum(def min) {
     Integer buildNum = min
 
-    // Runs in the process's working directory, not projectDir; if git fails or no tag matches, min
-    // is returned.
-    def tagNameProc = 'git describe --tags'.execute()
+    // Runs in projectDir; if git fails or no tag matches, min is returned.
+    def tagNameProc = 'git describe --tags'.execute((String[]) null, new File(projectDir))
     tagNameProc.waitFor()
     if (tagNameProc.exitValue() == 0) {
       def tagName = tagNameProc.text.trim()

@@ -22,11 +22,11 @@ task show { doLast { verinfo.properties.each { k, v -> if (v instanceof String |
 
 	String git(String... args) { run(['git', *args]) }
 
-	/** Output lines of a gradle run in the project's folder, which must succeed. */
-	List<String> gradle(String... args) { run(['gradle', '--no-daemon', '--offline', '-q', *args]).readLines() }
+	/** Output lines of a gradle run on the project from outside its folder, which must succeed. */
+	List<String> gradle(String... args) { run(['gradle', '--no-daemon', '--offline', '-q', '-p', dir.path, *args], dir.parentFile).readLines() }
 
-	String run(List<String> command) {
-		Process process = new ProcessBuilder(command).directory(dir).redirectErrorStream(true).start()
+	String run(List<String> command, File from = dir) {
+		Process process = new ProcessBuilder(command).directory(from).redirectErrorStream(true).start()
 		String out = process.inputStream.text
 		assert process.waitFor() == 0 : out
 		out
