@@ -8,9 +8,8 @@ class GradleProject {
 	File dir = File.createTempDir()
 
 	GradleProject(Class plugin) {
-		String classpath = [plugin, VerInfoUtils].collect { "'${it.protectionDomain.codeSource.location.path}'" }.join(', ')
 		new File(dir, 'build.gradle').text = """
-buildscript { dependencies { classpath files($classpath) } }
+buildscript { dependencies { classpath files('$plugin.protectionDomain.codeSource.location.path') } }
 apply plugin: $plugin.name
 task show { doLast { verinfo.properties.each { k, v -> if (v instanceof String || v instanceof Integer) println "\$k=\$v" } } }
 """
