@@ -43,9 +43,7 @@ class VerInfoUtils {
   }
 
   static String getDisplayVersion() {
-    String appVersion = null
-
-    appVersion = "${versionProps['app.ver.major']}.${versionProps['app.ver.minor']}"
+    String appVersion = "${versionProps['app.ver.major']}.${versionProps['app.ver.minor']}"
 
     // A rev of '0' is dropped: major 2, minor 1, rev 0 gives "2.1"; rev 3 gives "2.1.3".
     if (versionProps['app.ver.rev'] != '0')
@@ -63,13 +61,11 @@ class VerInfoUtils {
   }
 
   static String getPackageVersion() {
-    String appVersionPkg = "${versionProps['app.ver.major']}.${versionProps['app.ver.minor']}.${versionProps['app.ver.rev']}"
-    return appVersionPkg
+    return "${versionProps['app.ver.major']}.${versionProps['app.ver.minor']}.${versionProps['app.ver.rev']}"
   }
 
   static String getShortVersion() {
-    String appVersionShort = "${versionProps['app.ver.major']}.${versionProps['app.ver.minor']}"
-    return appVersionShort
+    return "${versionProps['app.ver.major']}.${versionProps['app.ver.minor']}"
   }
 
   static Integer getBuildNum(def min) {
