@@ -1,6 +1,6 @@
 /*
- * Gradle plugin that stores the project directory on VerInfoUtils and registers a 'verinfo'
- * extension.
+ * Gradle plugin that stores the project directory on VerInfoUtils, loads its version.properties
+ * and registers a 'verinfo' extension.
  */
 package com.rennera.verinfo
 
